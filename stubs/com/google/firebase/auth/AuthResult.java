@@ -1,0 +1,7 @@
+// Stand-in for com.google.firebase:firebase-auth's AuthResult.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+
+    FirebaseUser getUser();
+}
