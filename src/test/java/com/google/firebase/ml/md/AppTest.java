@@ -23,6 +23,7 @@ import com.google.firebase.ml.md.java.Global_Method.SharedPreferenceConfig;
 import com.google.firebase.ml.md.java.Home;
 import com.google.firebase.ml.md.java.Model_Class.DEALER;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ public abstract class AppTest {
         server.setValue(null);
         Robolectric.buildActivity(EntryChoiceActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void closeDatabases() {
+        EntryChoiceActivity.appDatabase.close();
+        EntryChoiceActivity.sellDatabase.close();
     }
 
     protected static void idle() {
