@@ -116,8 +116,8 @@ public abstract class AppTest {
                 .putString("Name", dealer.getName()).putString("UID", dealer.getUid())
                 .putString("Division", dealer.getDivision()).putString("District", dealer.getDistrict())
                 .putString("Union", dealer.getUnion()).putString("Upazila", dealer.getUpazila())
-                .putString("Ward", dealer.getWard()).putLong("SellAmount", dealer.getTs())
-                .putLong("UserCount", dealer.getUc()).putBoolean("updateDb", false)
+                .putString("Ward", dealer.getWard()).putLong("SellAmount", 0)
+                .putLong("UserCount", 0).putBoolean("updateDb", false)
                 .putBoolean("reportSent", false).apply();
         new SharedPreferenceConfig(app).writeLoginStatus(true);
     }

@@ -187,8 +187,10 @@ public class Home extends AppCompatActivity {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
 
-                                Toast.makeText(Home.this, "আপনার পিন সংরক্ষণ হয়েছে", Toast.LENGTH_SHORT).show();
-                                layPin.setVisibility(View.GONE);
+                                if (task.isSuccessful()) {
+                                    Toast.makeText(Home.this, "আপনার পিন সংরক্ষণ হয়েছে", Toast.LENGTH_SHORT).show();
+                                    layPin.setVisibility(View.GONE);
+                                }
                             }
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
@@ -262,7 +264,7 @@ public class Home extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progress.dismiss();
             }
         });
     }
@@ -308,12 +310,14 @@ public class Home extends AppCompatActivity {
 
                     progress.dismiss();
 
+                } else {
+                    progress.dismiss();
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progress.dismiss();
             }
         });
     }

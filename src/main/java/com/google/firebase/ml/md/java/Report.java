@@ -1,9 +1,14 @@
 package com.google.firebase.ml.md.java;
 
 import android.Manifest;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -12,8 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -70,6 +77,14 @@ public class Report extends AppCompatActivity {
 
     DatabaseReference userRef;
     DatabaseReference dealerRef;
+    static final String MAIL_APP_PICKED = "com.google.firebase.ml.md.MAIL_APP_PICKED";
+    // The chooser calls this once the user picks an app for the mail; only then are the rows sent.
+    BroadcastReceiver mailAppPicked = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            updateLocalDb(list);
+        }
+    };
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,6 +114,16 @@ public class Report extends AppCompatActivity {
         // Relaxed VM policy so a file:// Uri can be shared with the mail app
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mailAppPicked, new IntentFilter(MAIL_APP_PICKED), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mailAppPicked, new IntentFilter(MAIL_APP_PICKED));
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mailAppPicked);
+        super.onDestroy();
     }
     private void takePermission() {
         List<String> permissions = new ArrayList<>();
@@ -139,6 +164,8 @@ public class Report extends AppCompatActivity {
             WritableSheet sheet = workbook.createSheet("sheet A", 0);
 
             if(result.size()==0){
+                workbook.close();
+                filePath.delete();
                 progress.dismiss();
                 Toast.makeText(this, "পাঠানোর মত নতুন কোন রিপোর্ট নেই", Toast.LENGTH_SHORT).show();
             } else {
@@ -159,21 +186,27 @@ public class Report extends AppCompatActivity {
                     } catch (Exception e) {
                         Toast.makeText(this, ""+e, Toast.LENGTH_SHORT).show();
                         progress.dismiss();
+                        workbook.close();
+                        return;
                     }
                 }
                 Handler handler=new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        boolean written = false;
                         try {
                             workbook.write();
+                            written = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                             progress.dismiss();
                         }
                         try {
                             workbook.close();
-                            sendEmail(result);
+                            if (written) {
+                                sendEmail(result);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             progress.dismiss();
@@ -202,10 +235,10 @@ public class Report extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Report of "+division+"_"+district+"_"+upazila+"_"+union+"_"+dealerName+"_"+currentDate);
         intent.putExtra(Intent.EXTRA_TEXT, "Please check the report and let me know if any problem found.");
         intent.putExtra(Intent.EXTRA_STREAM,uri);
-        startActivity(Intent.createChooser(intent, "Send email..."));
+        PendingIntent picked = PendingIntent.getBroadcast(this, 0, new Intent(MAIL_APP_PICKED).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+        startActivity(Intent.createChooser(intent, "Send email...", picked.getIntentSender()));
 
         progress.dismiss();
-        updateLocalDb(result);
     }
     private void updateLocalDb(final List<LOCAL_SELL> result) {
         editor.putBoolean("reportSent",true);
@@ -278,7 +311,8 @@ public class Report extends AppCompatActivity {
 
                             for(DataSnapshot data:dataSnapshot.getChildren()){
                                 ADMIN admin=data.getValue(ADMIN.class);
-                                if(admin.getPermission()==1){
+                                if(admin.getPermission()==1 && !emailList.contains(admin.getEmail())){
+                                    emailList.add(admin.getEmail());
                                     email=email+","+admin.getEmail();
                                 }
                             }
@@ -286,7 +320,7 @@ public class Report extends AppCompatActivity {
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            progress.dismiss();
                         }
                     });
 
@@ -323,6 +357,12 @@ public class Report extends AppCompatActivity {
                                         editor.apply();
                                         progress.dismiss();
                                         Toast.makeText(Report.this, "ডেটাবেস আপডেট সফল হয়েছে", Toast.LENGTH_SHORT).show();
+                                    }
+                                }).addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(@NonNull Exception e) {
+                                        progress.dismiss();
+                                        Toast.makeText(Report.this, ""+e, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -379,7 +419,8 @@ public class Report extends AppCompatActivity {
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 for(DataSnapshot data:dataSnapshot.getChildren()){
                                     ADMIN admin=data.getValue(ADMIN.class);
-                                    if(admin.getPermission()==1){
+                                    if(admin.getPermission()==1 && !emailList.contains(admin.getEmail())){
+                                        emailList.add(admin.getEmail());
                                         email=email+","+admin.getEmail();
                                     }
                                 }
@@ -387,6 +428,7 @@ public class Report extends AppCompatActivity {
                             }
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
+                                progress.dismiss();
                             }
                         });
                     } else {

@@ -30,6 +30,8 @@ import com.google.firebase.ml.md.java.Model_Class.DEALER;
 import com.google.firebase.ml.md.java.Model_Class.SELL;
 import com.google.firebase.ml.md.java.Model_Class.USER;
 
+import java.util.Arrays;
+
 public class Volunteer extends AppCompatActivity {
 
     EditText etPhone, etPass;
@@ -136,8 +138,9 @@ public class Volunteer extends AppCompatActivity {
         editor.putString("Union", union);
         editor.putString("Upazila", upazila);
         editor.putString("Ward", ward);
-        editor.putLong("SellAmount", dealer.getTs());
-        editor.putLong("UserCount", dealer.getUc());
+        // the counts of sales not yet uploaded, which the upload adds to the dealer's totals
+        editor.putLong("SellAmount", 0);
+        editor.putLong("UserCount", 0);
         editor.putBoolean("updateDb", false);
         editor.putBoolean("reportSent", false);
         userRef = FirebaseDatabase.getInstance().getReference().child(dealer.getDivision()).child(dealer.getDistrict()).child(dealer.getUpazila()).child(dealer.getUnion()).child("USER");
@@ -165,7 +168,7 @@ public class Volunteer extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     USER user = snapshot.getValue(USER.class);
-                    if (ward.contains(user.getWard())) {
+                    if (Arrays.asList(ward.split("\\s*,\\s*")).contains(user.getWard())) {
                         if (snapshot.child("SELL").getChildrenCount() == 0) {
                             blankDate = "";
                         } else {
@@ -186,6 +189,7 @@ public class Volunteer extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                progress.dismiss();
                 new AlertMessaage(Volunteer.this, "সতর্ক বার্তা", "ডেটাবেস সঠিকভাবে আপডেট হয়নি। পুনরায় চেষ্টা করুন। ", "", "আবার চেষ্টা করুন", false);
             }
         });

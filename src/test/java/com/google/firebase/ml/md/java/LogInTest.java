@@ -1,9 +1,12 @@
 package com.google.firebase.ml.md.java;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,15 +14,19 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.ml.md.AppTest;
 import com.google.firebase.ml.md.EntryChoiceActivity;
 import com.google.firebase.ml.md.R;
+import com.google.firebase.ml.md.RoomDatabase.Item;
 import com.google.firebase.ml.md.java.Global_Method.SharedPreferenceConfig;
 import com.google.firebase.ml.md.java.LogIn_Reg.LogIn;
 import com.google.firebase.ml.md.java.Model_Class.DEALER;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +95,7 @@ public class LogInTest extends AppTest {
         select(login, R.id.sp_login_district, DISTRICT);
         select(login, R.id.sp_login_upazila, UPAZILA);
         select(login, R.id.sp_login_union, UNION);
-        type(login, R.id.et_logIn_ward, "2");
+        type(login, R.id.et_logIn_ward, "12");
     }
 
     @Test
@@ -105,6 +112,11 @@ public class LogInTest extends AppTest {
         click(login, "রেজিস্ট্রেশন করুন");
 
         assertTrue(dialogText().startsWith("ধন্যবাদ|আপনার রেজিস্ট্রেশন সম্পন্ন হয়েছে।"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
         DEALER dealer = dealersToConfirm().get(0);
         assertEquals("+88" + NUMBER, dealer.getNumber());
         assertEquals(0, dealer.getPermission());
@@ -121,7 +133,9 @@ public class LogInTest extends AppTest {
         DEALER dealer = dealersToConfirm().get(0);
         union().child("DEALER").child(dealer.getUid()).child("permission").setValue(1);
         server.child("LOGIN_CHECK").child("DEALER").child(dealer.getUid()).child("permission").setValue(1);
-        seedUser("1000000001", "2", 1, "05-Dec-2026");
+        server.child("LOGIN_CHECK").child("DEALER").child(dealer.getUid()).child("ts").setValue(100);
+        seedUser("1000000001", "12", 1, "05-Dec-2026");
+        seedUser("1000000002", "1", 0);
         shadowOf(app).clearNextStartedActivities();
 
         LogIn login = openLogIn();
@@ -130,7 +144,10 @@ public class LogInTest extends AppTest {
 
         assertTrue(new SharedPreferenceConfig(app).readLoginStatus());
         assertEquals(dealer.getUid(), login().getString("UID", null));
-        assertEquals("05-Dec-2026", EntryChoiceActivity.appDatabase.itemDao().loadAllByIds(new String[]{"1000000001"}).get(0).getDate());
+        assertEquals(0, login().getLong("SellAmount", -1));
+        List<Item> items = EntryChoiceActivity.appDatabase.itemDao().loadAllByIds(new String[]{"1000000001", "1000000002"});
+        assertEquals(1, items.size());
+        assertEquals("05-Dec-2026", items.get(0).getDate());
         assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
     }
 

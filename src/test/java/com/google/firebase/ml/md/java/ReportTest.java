@@ -1,11 +1,13 @@
 package com.google.firebase.ml.md.java;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ public class ReportTest extends AppTest {
 
     private Home home;
     private SellDao sales;
+    private Intent chooser;
 
     @Before
     public void openHomeWithOneCardholder() {
@@ -64,8 +67,14 @@ public class ReportTest extends AppTest {
     /** The mail that the report opened, after the report's five seconds. */
     private Intent mail() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent chooser = nextStarted();
+        chooser = nextStarted();
         return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The user picks a mail app in the chooser. */
+    private void pickMailApp() throws Exception {
+        ((IntentSender) chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)).sendIntent(app, 0, null, null, null);
+        idle();
     }
 
     private static Sheet sheet(Intent mail) throws Exception {
@@ -75,7 +84,6 @@ public class ReportTest extends AppTest {
     @Test
     public void uploadWritesEachSaleAndRaisesTheDealersTotals() {
         sell();
-        long sold = login().getLong("SellAmount", 0), users = login().getLong("UserCount", 0);
         click(openReport(), "ডেটাবেস আপডেট করুন");
 
         String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
@@ -83,8 +91,8 @@ public class ReportTest extends AppTest {
         assertEquals(1L, read(union().child("USER").child(NID).child("x")).getValue());
         assertTrue(sales.insertUpdated(false).isEmpty());
         for (String dealer : new String[]{DIVISION + "/" + DISTRICT + "/" + UPAZILA + "/" + UNION + "/DEALER/uid-1", "LOGIN_CHECK/DEALER/uid-1"}) {
-            assertEquals(100 + sold, read(server.child(dealer).child("ts")).getValue());
-            assertEquals(5 + users, read(server.child(dealer).child("uc")).getValue());
+            assertEquals(130L, read(server.child(dealer).child("ts")).getValue());
+            assertEquals(6L, read(server.child(dealer).child("uc")).getValue());
         }
         assertEquals(0, login().getLong("SellAmount", -1));
         assertEquals(0, login().getLong("UserCount", -1));
@@ -105,6 +113,10 @@ public class ReportTest extends AppTest {
         assertEquals(2, sheet.getRows());
         assertEquals(NID, sheet.getCell(2, 1).getContents());
         assertEquals("30", sheet.getCell(8, 1).getContents());
+        assertEquals(1, sales.insertSelected(false).size());
+        assertFalse(login().getBoolean("reportSent", false));
+
+        pickMailApp();
         assertTrue(sales.insertSelected(false).isEmpty());
         assertTrue(login().getBoolean("reportSent", false));
     }

@@ -107,14 +107,14 @@ public class SaleTest extends AppTest {
         assertEquals(1, item.getStart());
         List<LOCAL_SELL> rows = EntryChoiceActivity.sellDatabase.sellDao().insertUpdated(false);
         assertEquals(NID, rows.get(0).getNid());
-        assertEquals(6, login().getLong("UserCount", 0));
-        assertEquals(130, login().getLong("SellAmount", 0));
+        assertEquals(1, login().getLong("UserCount", 0));
+        assertEquals(30, login().getLong("SellAmount", 0));
         assertTrue(sale.isFinishing());
 
         click(scanned(NID), "বিক্রয় করুন");
         assertTrue(dialogText().startsWith("সতর্ক বার্তা|কার্ডধারি ব্যক্তি এই মাসে নির্ধারিত মাত্রায় চাল ক্রয় করেছেন।"));
         assertEquals(1, EntryChoiceActivity.sellDatabase.sellDao().insertAll().size());
-        assertEquals(130, login().getLong("SellAmount", 0));
+        assertEquals(30, login().getLong("SellAmount", 0));
     }
 
     @Test

@@ -47,6 +47,8 @@ public class VolunteerTest extends AppTest {
 
         assertTrue(new SharedPreferenceConfig(app).readLoginStatus());
         assertEquals(UNION, login().getString("Union", null));
+        assertEquals(0, login().getLong("SellAmount", -1));
+        assertEquals(0, login().getLong("UserCount", -1));
         List<Item> items = EntryChoiceActivity.appDatabase.itemDao().loadAllByIds(new String[]{"1000000001", "1000000002", "1000000003"});
         assertEquals(2, items.size());
         for (Item item : items) {

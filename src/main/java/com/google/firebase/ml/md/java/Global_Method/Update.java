@@ -13,6 +13,7 @@ import com.google.firebase.ml.md.java.Model_Class.SELL;
 import com.google.firebase.ml.md.java.Model_Class.USER;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Update {
@@ -36,7 +37,7 @@ public class Update {
                         List<Item> items = new ArrayList<>();
                         for (DataSnapshot s : snapshot.getChildren()) {
                             USER user = s.getValue(USER.class);
-                            if (ward.contains(user.getWard())) {
+                            if (Arrays.asList(ward.split("\\s*,\\s*")).contains(user.getWard())) {
                                 // the date of the last sale entry is kept
                                 String date = "";
                                 for (DataSnapshot sell : s.child("SELL").getChildren()) {

@@ -53,6 +53,7 @@ import com.google.firebase.ml.md.java.Model_Class.SELL;
 import com.google.firebase.ml.md.java.Model_Class.USER;
 import com.google.firebase.ml.md.java.Volunteer;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public class LogIn extends AppCompatActivity {
@@ -213,12 +214,15 @@ public class LogIn extends AppCompatActivity {
                             {
                                 signInUser(dealer);
 
+                            } else {
+                                progress.dismiss();
                             }
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
                             Toast.makeText(LogIn.this, ""+error, Toast.LENGTH_SHORT).show();
+                            progress.dismiss();
                         }
                     });
 
@@ -254,8 +258,9 @@ public class LogIn extends AppCompatActivity {
         editor.putString("Union",dealer.getUnion());
         editor.putString("Upazila",dealer.getUpazila());
         editor.putString("Ward", dealer.getWard());
-        editor.putLong("SellAmount",dealer.getTs());
-        editor.putLong("UserCount",dealer.getUc());
+        // the counts of sales not yet uploaded, which the upload adds to the dealer's totals
+        editor.putLong("SellAmount",0);
+        editor.putLong("UserCount",0);
         editor.putBoolean("updateDb", false);
         editor.putBoolean("reportSent", false);
         editor.apply();
@@ -282,7 +287,7 @@ public class LogIn extends AppCompatActivity {
                 for(DataSnapshot s:snapshot.getChildren())
                 {
                     USER user=s.getValue(USER.class);
-                    if(ward.contains(user.getWard()))
+                    if(Arrays.asList(ward.split("\\s*,\\s*")).contains(user.getWard()))
                     {
                         if(s.child("SELL").getChildrenCount()==0L){
                             blankDate="";
@@ -308,6 +313,7 @@ public class LogIn extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                progress.dismiss();
                 new AlertMessaage(LogIn.this, "সতর্ক বার্তা", "ডেটাবেস সঠিকভাবে আপডেট হয়নি। পুনরায় চেষ্টা করুন। ", "", "আবার চেষ্টা করুন",false);
             }
         });
@@ -356,6 +362,7 @@ public class LogIn extends AppCompatActivity {
 
     public void otpBack(View view) {
         if (timer) {
+            timer = false;
             sendOTP(number);
         }else{
         Toast.makeText(this, "অনুগ্রহ করে কিছুক্ষণ অপেক্ষা করুন", Toast.LENGTH_SHORT).show();
@@ -446,6 +453,7 @@ public class LogIn extends AppCompatActivity {
 
     }
     private void returnMessage() {
+        progress.dismiss();
         layRegistration.setVisibility(View.GONE);
         AlertDialog alertDialog=new AlertDialog.Builder(this).create();
         alertDialog.setCancelable(false);
