@@ -32,7 +32,7 @@ public class SellDaoTest extends AppTest {
     public void insertedRowReadsBack() {
         dao.insert(new LOCAL_SELL("1234567890", "Rahim", "Karim", "2", "Village", "16-Dec-2026", false, true));
 
-        LOCAL_SELL row = dao.insertAll().get(0);
+        LOCAL_SELL row = dao.loadAll().get(0);
         assertEquals("1234567890", row.getNid());
         assertEquals("Rahim", row.getName());
         assertEquals("Karim", row.fNmae);
@@ -44,14 +44,14 @@ public class SellDaoTest extends AppTest {
     public void serialZeroGetsAKeyAndAClashingSerialAborts() {
         dao.insert(sale("a", false, false));
         dao.insert(sale("b", false, false));
-        List<LOCAL_SELL> rows = dao.insertAll();
+        List<LOCAL_SELL> rows = dao.loadAll();
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).serial > 0 && rows.get(1).serial != rows.get(0).serial);
 
         LOCAL_SELL clash = sale("c", false, false);
         clash.serial = rows.get(0).serial;
         assertThrows(SQLiteConstraintException.class, () -> dao.insert(clash));
-        assertEquals(2, dao.insertAll().size());
+        assertEquals(2, dao.loadAll().size());
     }
 
     @Test
@@ -60,13 +60,13 @@ public class SellDaoTest extends AppTest {
         dao.insert(sale("b", true, false));
 
         dao.sentDone(true, false);
-        assertEquals(2, dao.insertSelected(true).size());
-        assertEquals(0, dao.insertSelected(false).size());
+        assertEquals(2, dao.loadBySent(true).size());
+        assertEquals(0, dao.loadBySent(false).size());
 
         dao.updateDone(true, "a");
         dao.updateDone(true, null);
-        assertEquals("a", dao.insertUpdated(true).get(0).getNid());
-        assertEquals("b", dao.insertUpdated(false).get(0).getNid());
+        assertEquals("a", dao.loadByUpdate(true).get(0).getNid());
+        assertEquals("b", dao.loadByUpdate(false).get(0).getNid());
     }
 
     @Test

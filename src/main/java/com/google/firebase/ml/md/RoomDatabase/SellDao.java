@@ -26,8 +26,8 @@ public interface SellDao {
     @Query("UPDATE LOCAL_SELL SET date = :data WHERE nid = :nId")
     void update(String data, String nId);
 
-    @Query("UPDATE LOCAL_SELL SET sent = :trueStatus WHERE sent = :now")
-    void sentDone(boolean trueStatus, boolean now);
+    @Query("UPDATE LOCAL_SELL SET sent = :sent WHERE sent = :wasSent")
+    void sentDone(boolean sent, boolean wasSent);
 
     @Query("UPDATE LOCAL_SELL SET `update` = :update WHERE nid = :nid")
     void updateDone(boolean update, String nid);
@@ -36,13 +36,13 @@ public interface SellDao {
     void remove(int nId);
 
     @Query("SELECT * FROM LOCAL_SELL")
-    List<LOCAL_SELL> insertAll();
+    List<LOCAL_SELL> loadAll();
 
     @Query("SELECT * FROM LOCAL_SELL WHERE sent=:sent")
-    List<LOCAL_SELL> insertSelected(boolean sent);
+    List<LOCAL_SELL> loadBySent(boolean sent);
 
     @Query("SELECT * FROM LOCAL_SELL WHERE `update`=:update")
-    List<LOCAL_SELL> insertUpdated(boolean update);
+    List<LOCAL_SELL> loadByUpdate(boolean update);
 
     @Query("SELECT * FROM LOCAL_SELL WHERE nid IN (:nid)")
     List<LOCAL_SELL> loadAllByIds(String[] nid);

@@ -286,17 +286,17 @@ public final class SellDao_Impl implements SellDao {
   }
 
   @Override
-  public void sentDone(boolean trueStatus, boolean now) {
+  public void sentDone(boolean sent, boolean wasSent) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSentDone.acquire();
     // The first argument is the new value and the second is the filter, both bound as 1 or 0.
     int _argIndex = 1;
     final int _tmp;
-    _tmp = trueStatus ? 1 : 0;
+    _tmp = sent ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     final int _tmp_1;
-    _tmp_1 = now ? 1 : 0;
+    _tmp_1 = wasSent ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp_1);
     __db.beginTransaction();
     try {
@@ -350,7 +350,7 @@ public final class SellDao_Impl implements SellDao {
   }
 
   @Override
-  public List<LOCAL_SELL> insertAll() {
+  public List<LOCAL_SELL> loadAll() {
     final String _sql = "SELECT * FROM LOCAL_SELL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -406,7 +406,7 @@ public final class SellDao_Impl implements SellDao {
   }
 
   @Override
-  public List<LOCAL_SELL> insertSelected(boolean sent) {
+  public List<LOCAL_SELL> loadBySent(boolean sent) {
     // sent is compared against 1 or 0, so only rows stored with that exact encoding match.
     final String _sql = "SELECT * FROM LOCAL_SELL WHERE sent=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -460,7 +460,7 @@ public final class SellDao_Impl implements SellDao {
   }
 
   @Override
-  public List<LOCAL_SELL> insertUpdated(boolean update) {
+  public List<LOCAL_SELL> loadByUpdate(boolean update) {
     // update is backquoted here as well, since it is an SQL keyword.
     final String _sql = "SELECT * FROM LOCAL_SELL WHERE `update`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -295,7 +295,7 @@ public class Report extends AppCompatActivity {
 
     }
     public void sendReport(View view) {
-        list = EntryChoiceActivity.sellDatabase.sellDao().insertSelected(false);
+        list = EntryChoiceActivity.sellDatabase.sellDao().loadBySent(false);
         if(list.size()==0){
             Toast.makeText(this, "নতুন রিপোর্ট পাওয়া যায়নি", Toast.LENGTH_SHORT).show();
         } else {
@@ -334,7 +334,7 @@ public class Report extends AppCompatActivity {
     }
 
     public void updateDb(View view) {
-        updateList = EntryChoiceActivity.sellDatabase.sellDao().insertUpdated(false);
+        updateList = EntryChoiceActivity.sellDatabase.sellDao().loadByUpdate(false);
         if(updateList.size()==0){
             Toast.makeText(this, "নতুন বিক্রয় পাওয়া যায়নি", Toast.LENGTH_SHORT).show();
         } else {
@@ -412,7 +412,7 @@ public class Report extends AppCompatActivity {
                 if(adminPass.getText().toString().equals(dataSnapshot.getValue())){
                     adminPass.setText(null);
                     progress.show();
-                    list = EntryChoiceActivity.sellDatabase.sellDao().insertAll();
+                    list = EntryChoiceActivity.sellDatabase.sellDao().loadAll();
                     if (Network.isNetworkAvailable(Report.this)) {
                         FirebaseDatabase.getInstance().getReference().child("ADMIN").orderByChild("upazila").equalTo(upazila).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override

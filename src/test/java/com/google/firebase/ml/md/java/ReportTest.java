@@ -89,7 +89,7 @@ public class ReportTest extends AppTest {
         String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
         assertEquals(30L, read(union().child("USER").child(NID).child("SELL").child(today).child("amount")).getValue());
         assertEquals(1L, read(union().child("USER").child(NID).child("x")).getValue());
-        assertTrue(sales.insertUpdated(false).isEmpty());
+        assertTrue(sales.loadByUpdate(false).isEmpty());
         for (String dealer : new String[]{DIVISION + "/" + DISTRICT + "/" + UPAZILA + "/" + UNION + "/DEALER/uid-1", "LOGIN_CHECK/DEALER/uid-1"}) {
             assertEquals(130L, read(server.child(dealer).child("ts")).getValue());
             assertEquals(6L, read(server.child(dealer).child("uc")).getValue());
@@ -113,11 +113,11 @@ public class ReportTest extends AppTest {
         assertEquals(2, sheet.getRows());
         assertEquals(NID, sheet.getCell(2, 1).getContents());
         assertEquals("30", sheet.getCell(8, 1).getContents());
-        assertEquals(1, sales.insertSelected(false).size());
+        assertEquals(1, sales.loadBySent(false).size());
         assertFalse(login().getBoolean("reportSent", false));
 
         pickMailApp();
-        assertTrue(sales.insertSelected(false).isEmpty());
+        assertTrue(sales.loadBySent(false).isEmpty());
         assertTrue(login().getBoolean("reportSent", false));
     }
 
@@ -137,8 +137,8 @@ public class ReportTest extends AppTest {
         click(report, "ডেটাবেস আপডেট করুন");
         assertEquals("নতুন বিক্রয় পাওয়া যায়নি", ShadowToast.getTextOfLatestToast());
         assertNull(mail());
-        assertEquals(1, sales.insertSelected(false).size());
-        assertEquals(1, sales.insertUpdated(false).size());
+        assertEquals(1, sales.loadBySent(false).size());
+        assertEquals(1, sales.loadByUpdate(false).size());
     }
 
     @Test

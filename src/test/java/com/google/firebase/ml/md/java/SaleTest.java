@@ -105,7 +105,7 @@ public class SaleTest extends AppTest {
         Item item = EntryChoiceActivity.appDatabase.itemDao().loadAllByIds(new String[]{NID}).get(0);
         assertEquals(today(), item.getDate());
         assertEquals(1, item.getStart());
-        List<LOCAL_SELL> rows = EntryChoiceActivity.sellDatabase.sellDao().insertUpdated(false);
+        List<LOCAL_SELL> rows = EntryChoiceActivity.sellDatabase.sellDao().loadByUpdate(false);
         assertEquals(NID, rows.get(0).getNid());
         assertEquals(1, login().getLong("UserCount", 0));
         assertEquals(30, login().getLong("SellAmount", 0));
@@ -113,7 +113,7 @@ public class SaleTest extends AppTest {
 
         click(scanned(NID), "বিক্রয় করুন");
         assertTrue(dialogText().startsWith("সতর্ক বার্তা|কার্ডধারি ব্যক্তি এই মাসে নির্ধারিত মাত্রায় চাল ক্রয় করেছেন।"));
-        assertEquals(1, EntryChoiceActivity.sellDatabase.sellDao().insertAll().size());
+        assertEquals(1, EntryChoiceActivity.sellDatabase.sellDao().loadAll().size());
         assertEquals(30, login().getLong("SellAmount", 0));
     }
 
@@ -142,6 +142,6 @@ public class SaleTest extends AppTest {
 
         scanned("garbage");
         assertTrue(dialogText().startsWith("সাময়িকভাবে স্থগিত|"));
-        assertTrue(EntryChoiceActivity.sellDatabase.sellDao().insertAll().isEmpty());
+        assertTrue(EntryChoiceActivity.sellDatabase.sellDao().loadAll().isEmpty());
     }
 }

@@ -23,7 +23,7 @@ public class Update {
      * sale still waits for upload, and dismisses the progress when done.
      */
     public static void checkDatabase(Context context, Progress progress) {
-        if (!EntryChoiceActivity.sellDatabase.sellDao().insertUpdated(false).isEmpty()) {
+        if (!EntryChoiceActivity.sellDatabase.sellDao().loadByUpdate(false).isEmpty()) {
             progress.dismiss();
             return;
         }
