@@ -95,7 +95,7 @@ public class Home extends AppCompatActivity {
 
         if(Network.isNetworkAvailable(Home.this)){
             progress.show();
-            checkPermissio(uID);
+            checkDealerPermission(uID);
             Update.checkDatabase(this,progress);
         }
 
@@ -212,8 +212,7 @@ public class Home extends AppCompatActivity {
 
     private void updateAmount() {
 
-        DatabaseReference dealer = dealerRef;
-        dealer.child(uID).addListenerForSingleValueEvent(new ValueEventListener() {
+        dealerRef.child(uID).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -240,7 +239,7 @@ public class Home extends AppCompatActivity {
 
     //CHECK DEALER PERMISSION
 
-    private void checkPermissio(final String id) {
+    private void checkDealerPermission(final String id) {
 
         dealerRef.child(id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -340,7 +339,7 @@ public class Home extends AppCompatActivity {
             alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "লগ আউট করুন", (dialog, which) -> {
                 dialog.dismiss();
                 new SharedPreferenceConfig(this).writeLoginStatus(false);
-                getSharedPreferences("Login",this.MODE_PRIVATE).edit().clear().apply();
+                getSharedPreferences("Login",MODE_PRIVATE).edit().clear().apply();
                 startActivity(new Intent(this, EntryChoiceActivity.class));
                 finish();
             });
