@@ -87,10 +87,10 @@ public class LogIn extends AppCompatActivity {
         etOrgName = findViewById(R.id.et_logIn_orgName);
         progress = new Progress(this);
 
-        spUpazila = (Spinner) findViewById(R.id.sp_login_upazila);
-        spDistrict = (Spinner) findViewById(R.id.sp_login_district);
-        spDivision = (Spinner) findViewById(R.id.sp_login_division);
-        spUnion=(Spinner)findViewById(R.id.sp_login_union);
+        spUpazila = findViewById(R.id.sp_login_upazila);
+        spDistrict = findViewById(R.id.sp_login_district);
+        spDivision = findViewById(R.id.sp_login_division);
+        spUnion=findViewById(R.id.sp_login_union);
 
         etWard = findViewById(R.id.et_logIn_ward);
 
@@ -106,7 +106,7 @@ public class LogIn extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 } catch (Exception e) {
                 }
-                division=divisionList[position].toString();
+                division=divisionList[position];
                 String[] districtList = DistrictList.Find_District(LogIn.this,division);
                 createDistrict(districtList);
             }
@@ -491,7 +491,7 @@ public class LogIn extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 } catch (Exception e) {
                 }
-                district=districtList[position].toString();
+                district=districtList[position];
                 String[] upazilaList = DistrictList.Find_Upazela(LogIn.this,district);
                 createUpazila(upazilaList);
             }
@@ -514,7 +514,7 @@ public class LogIn extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 } catch (Exception e) {
                 }
-                upazila=upazilaList[position].toString();
+                upazila=upazilaList[position];
                 String[] unionList = DistrictList.Find_Union(LogIn.this,upazila);
                 createUnion(unionList);
             }
@@ -536,7 +536,7 @@ public class LogIn extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                 } catch (Exception e) {
                 }
-                union=unionList[position].toString();
+                union=unionList[position];
             }
 
             @Override
