@@ -38,7 +38,7 @@ public class ResultShow extends AppCompatActivity {
      * Captured once when the activity is created. Later changes to Home.limit do not affect this
      * sale.
      */
-    long amoutn = Home.limit;
+    long amount = Home.limit;
     long userCount, sellCount;
     SharedPreferences loginPreferences;
     SharedPreferences.Editor loginEditor;
@@ -67,12 +67,12 @@ public class ResultShow extends AppCompatActivity {
         reference = FirebaseDatabase.getInstance().getReference().child(division).child(district).child(upazila).child(union).child("USER");
         dealerRef = FirebaseDatabase.getInstance().getReference().child(division).child(district).child(upazila).child(union).child("DEALER");
         raw = (String) getIntent().getExtras().get("result");
-        tvName = (TextView) findViewById(R.id.tv_resultShow_name);
-        tvFather = (TextView) findViewById(R.id.tv_resultShow_father);
-        tvAddress = (TextView) findViewById(R.id.tv_resultShow_address);
-        tvCell = (TextView) findViewById(R.id.tv_resultShow_cell);
-        tvUpazila = (TextView) findViewById(R.id.tv_resultShow_upazila);
-        tvNid = (TextView) findViewById(R.id.tv_resultShow_nid);
+        tvName = findViewById(R.id.tv_resultShow_name);
+        tvFather = findViewById(R.id.tv_resultShow_father);
+        tvAddress = findViewById(R.id.tv_resultShow_address);
+        tvCell = findViewById(R.id.tv_resultShow_cell);
+        tvUpazila = findViewById(R.id.tv_resultShow_upazila);
+        tvNid = findViewById(R.id.tv_resultShow_nid);
         tvRaw = findViewById(R.id.rawText);
 
         sdf = new SimpleDateFormat("dd-MMM-yyyy");
@@ -179,7 +179,7 @@ public class ResultShow extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SELL sellObj = new SELL(dealerId, currentDate, amoutn);
+        SELL sellObj = new SELL(dealerId, currentDate, amount);
         // Looks up both the new and old ID, since a record may be keyed by either.
         String ids[] = {nid, oldID};
         List<Item> items = EntryChoiceActivity.appDatabase.itemDao().loadAllByIds(ids);
@@ -217,7 +217,7 @@ public class ResultShow extends AppCompatActivity {
         if (isNewUser) {
             loginEditor.putLong("UserCount", userCount + 1);
         }
-        loginEditor.putLong("SellAmount", sellCount + amoutn);
+        loginEditor.putLong("SellAmount", sellCount + amount);
         loginEditor.apply();
         writeLocalDb(updated, sellObj, userID, item);
     }
