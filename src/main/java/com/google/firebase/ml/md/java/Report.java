@@ -67,7 +67,7 @@ public class Report extends AppCompatActivity {
     List<LOCAL_SELL> updateList = new ArrayList<>();
     List<String> emailList = new ArrayList<>();
     File filePath;
-    String currentDate,csvFile;
+    String currentDate,xlsFile;
     SimpleDateFormat sdf;
     long limit= Home.limit;
     Progress progress;
@@ -150,14 +150,14 @@ public class Report extends AppCompatActivity {
     public void export(List<LOCAL_SELL> result) {
         String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/Socchota/";
 
-        csvFile=("socchota_"+division+"_"+district+"_"+upazila+"_"+union+"_"+dealerName+"_"+currentDate+".xls");
+        xlsFile=("socchota_"+division+"_"+district+"_"+upazila+"_"+union+"_"+dealerName+"_"+currentDate+".xls");
         File directory=new File(path);
         if(!directory.isDirectory()){
             directory.mkdirs();
         }
         try
         {
-            filePath = new File(directory, csvFile);
+            filePath = new File(directory, xlsFile);
             WorkbookSettings wbSettings = new WorkbookSettings();
             wbSettings.setLocale(new Locale(Locale.GERMAN.getLanguage(), Locale.GERMAN.getCountry()));
             final WritableWorkbook workbook = Workbook.createWorkbook(filePath, wbSettings);
@@ -225,7 +225,7 @@ public class Report extends AppCompatActivity {
         }
     }
     private void sendEmail(final List<LOCAL_SELL> result) {
-        String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/Socchota/"+csvFile;
+        String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/Socchota/"+xlsFile;
         File file=new File(path);
         Uri uri=Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -289,9 +289,7 @@ public class Report extends AppCompatActivity {
 
     }
     private void addCaption(WritableSheet sheet, int column, int row, String s) throws RowsExceededException, WriteException {
-        Label label;
-        label = new Label(column, row, s, timesBoldUnderline);
-        sheet.addCell(label);
+        sheet.addCell(new Label(column, row, s, timesBoldUnderline));
 
     }
     public void sendReport(View view) {
@@ -380,17 +378,17 @@ public class Report extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 final long dealerSell = (long) dataSnapshot.child("ts").getValue();
                 final long dealerCount = (long) dataSnapshot.child("uc").getValue();
-                final long updateDealaerSell=dealerSell+sellCount;
-                final long updateDealaerCount=dealerCount+userCount;
-                dealerRef.child(uID).child("uc").setValue(updateDealaerCount);
-                dealerRef.child(uID).child("ts").setValue(updateDealaerSell).addOnSuccessListener(new OnSuccessListener<Void>() {
+                final long updatedDealerSell=dealerSell+sellCount;
+                final long updatedDealerCount=dealerCount+userCount;
+                dealerRef.child(uID).child("uc").setValue(updatedDealerCount);
+                dealerRef.child(uID).child("ts").setValue(updatedDealerSell).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         editor.putLong("UserCount",0);
                         editor.putLong("SellAmount",0);
                         editor.apply();
-                        FirebaseDatabase.getInstance().getReference().child("LOGIN_CHECK").child("DEALER").child(uID).child("uc").setValue(updateDealaerCount);
-                        FirebaseDatabase.getInstance().getReference().child("LOGIN_CHECK").child("DEALER").child(uID).child("ts").setValue(updateDealaerSell);
+                        FirebaseDatabase.getInstance().getReference().child("LOGIN_CHECK").child("DEALER").child(uID).child("uc").setValue(updatedDealerCount);
+                        FirebaseDatabase.getInstance().getReference().child("LOGIN_CHECK").child("DEALER").child(uID).child("ts").setValue(updatedDealerSell);
 
                     }
                 });
