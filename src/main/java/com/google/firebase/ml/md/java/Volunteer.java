@@ -127,7 +127,7 @@ public class Volunteer extends AppCompatActivity {
     }
 
     private void signInUser(String organization, String name, String number, String uid, String division, String district, String upazila, String union, String ward, int permission) {
-        SharedPreferences pref = getSharedPreferences("Login", 0);
+        SharedPreferences pref = getSharedPreferences("Login", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("Organization", organization);
         editor.putString("Mobile", number);
@@ -177,8 +177,8 @@ public class Volunteer extends AppCompatActivity {
                             }
                             blankDate = newSell.getDate();
                         }
-                        Item items = new Item(user.getNid(), user.getName(), user.getF(), user.getWard(), user.getV(), blankDate, user.getX());
-                        EntryChoiceActivity.appDatabase.itemDao().insertAll(items);
+                        Item item = new Item(user.getNid(), user.getName(), user.getF(), user.getWard(), user.getV(), blankDate, user.getX());
+                        EntryChoiceActivity.appDatabase.itemDao().insertAll(item);
                     }
                 }
                 progress.dismiss();
